@@ -24,7 +24,9 @@ import fr.weltavo.emac.defaultprocess.GJaxbRunSyncResponse;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.xml.namespace.QName;
 
@@ -152,8 +154,8 @@ public class PCOCompiler extends AbstractCompiler {
      */
     private void completeLinks(GenericModelManager manager, fr.belmerix.gind.workflow.engine.Process process, List<Node> nodes, List<GJaxbNode> startEvents,
             List<GJaxbNode> endEvents) {
-        // List of transitions to assign to the process first
-        List<Transition> transitions = new ArrayList<Transition>();
+        // Transitions to assign to the process first, each once
+        Set<Transition> transitions = new LinkedHashSet<Transition>();
 
         // Assign incoming and ougoing transitions
         for (Node task : nodes) {
@@ -174,7 +176,7 @@ public class PCOCompiler extends AbstractCompiler {
             List<GJaxbEdge> outgoings = manager.findOutputEdgesOfNode(taskNode);
 
             // Only SequenceFlow edges carry a transition, so other edge types are skipped. The
-            // same transition is added once from each end, so the list can hold duplicates.
+            // same transition is met from each end, and the set keeps it once.
             for (GJaxbEdge incoming : incomings) {
                 Transition incomingTransition = (Transition) incoming.getDOMNode().getUserData("transition");
                 if (incomingTransition != null) {
