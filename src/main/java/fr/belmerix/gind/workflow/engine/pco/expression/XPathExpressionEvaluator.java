@@ -45,7 +45,7 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			XPathEvaluator eval = createXPathEvaluator(execution, scope);
 			// A null context item means expressions can only reach data through variables, not a
 			// context node.
-			Object result = eval.evaluate(expression.getContent().toString(), null, XPathConstants.BOOLEAN);
+			Object result = eval.evaluate(expression.getContent().toString(), (Object) null, XPathConstants.BOOLEAN);
 			return (Boolean) result;
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
@@ -61,7 +61,7 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			XPathEvaluator eval = createXPathEvaluator(execution, scope);
 			// With NUMBER the result is a Double, so 2.9 becomes 2 and NaN becomes 0 through
 			// intValue.
-			Object result = eval.evaluate(expression.getContent().toString(), null, XPathConstants.NUMBER);
+			Object result = eval.evaluate(expression.getContent().toString(), (Object) null, XPathConstants.NUMBER);
 			// XPath numbers come back as Double
 			return ((Number) result).intValue();
 		} catch (XPathExpressionException e) {
@@ -74,7 +74,7 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 	public String evaluateAsString(Execution execution, Expression expression, Scope scope) {
 		try {
 			XPathEvaluator eval = createXPathEvaluator(execution, scope);
-			Object result = eval.evaluate(expression.getContent().toString(), null, XPathConstants.STRING);
+			Object result = eval.evaluate(expression.getContent().toString(), (Object) null, XPathConstants.STRING);
 			return (String) result;
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
@@ -86,7 +86,7 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 	public Object evaluateAsNodeSet(Execution execution, Expression expression, Scope scope) {
 		try {
 			XPathEvaluator eval = createXPathEvaluator(execution, scope);
-			Object result = eval.evaluate(expression.getContent().toString(), null, XPathConstants.NODESET);
+			Object result = eval.evaluate(expression.getContent().toString(), (Object) null, XPathConstants.NODESET);
 			return result;
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
@@ -98,7 +98,7 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 	public Object evaluateAsNode(Execution execution, Expression expression, Scope scope) {
 		try {
 			XPathEvaluator eval = createXPathEvaluator(execution, scope);
-			Object result = eval.evaluate(expression.getContent().toString(), null, XPathConstants.NODE);
+			Object result = eval.evaluate(expression.getContent().toString(), (Object) null, XPathConstants.NODE);
 			return result;
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
