@@ -233,8 +233,8 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 		}
 		for (int j = 0; j < source.getAttributes().getLength(); j++) {
 			// setAttributeNodeNS replaces an attribute of the same namespace and local name rather
-			// than adding a duplicate.
-			destination.setAttributeNodeNS((Attr) source.getAttributes().item(j).cloneNode(true));
+			// than adding a duplicate. Like the children, the clone is adopted first.
+			destination.setAttributeNodeNS((Attr) destination.getOwnerDocument().adoptNode(source.getAttributes().item(j).cloneNode(true)));
 		}
 	}
 
