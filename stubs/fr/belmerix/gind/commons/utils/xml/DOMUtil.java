@@ -3,6 +3,7 @@ package fr.belmerix.gind.commons.utils.xml;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
 
 public class DOMUtil {
@@ -29,7 +30,7 @@ public class DOMUtil {
 			element.removeChild(element.getFirstChild());
 		}
 		while (!keepAttributes && element.getAttributes().getLength() > 0) {
-			element.removeAttributeNode((org.w3c.dom.Attr) element.getAttributes().item(0));
+			element.removeAttributeNode((Attr) element.getAttributes().item(0));
 		}
 	}
 }

@@ -80,7 +80,7 @@ public class PCOCompilerTest {
 	@Test
 	public void rejectsAGatewayWithOneEdgeInAndOneOut() throws Exception {
 		File model = folder.newFile("gateway.pco");
-		Files.writeString(model.toPath(), new String(Files.readAllBytes(new File("examples/order.pco").toPath()))
+		Files.writeString(model.toPath(), Files.readString(new File("examples/order.pco").toPath())
 				.replace("source=\"Split\" target=\"Bill\"", "source=\"Check\" target=\"Bill\"")
 				.replace("source=\"Bill\" target=\"Merge\"", "source=\"Bill\" target=\"Ship\""));
 		try {
