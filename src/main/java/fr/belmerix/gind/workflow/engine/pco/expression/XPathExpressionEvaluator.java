@@ -49,10 +49,10 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			return (Boolean) result;
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
+			// The exception message carries the failing expression text, and the XPath error is its
+			// cause.
+			throw new RuntimeException(expression.getContent().toString(), e);
 		}
-		// Reached only after an XPath error has been printed; the exception message carries the
-		// failing expression text.
-		throw new RuntimeException(expression.getContent().toString());
 	}
 
 	@Override
@@ -66,8 +66,8 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			return ((Number) result).intValue();
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
+			throw new RuntimeException(expression.getContent().toString(), e);
 		}
-		throw new RuntimeException(expression.getContent().toString());
 	}
 
 	@Override
@@ -78,8 +78,8 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			return (String) result;
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
+			throw new RuntimeException(expression.getContent().toString(), e);
 		}
-		throw new RuntimeException(expression.getContent().toString());
 	}
 
 	@Override
@@ -90,8 +90,8 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			return result;
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
+			throw new RuntimeException(expression.getContent().toString(), e);
 		}
-		throw new RuntimeException(expression.getContent().toString());
 	}
 
 	@Override
@@ -102,8 +102,8 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			return result;
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
+			throw new RuntimeException(expression.getContent().toString(), e);
 		}
-		throw new RuntimeException(expression.getContent().toString());
 	}
 
 	private final XPathEvaluator createXPathEvaluator(Execution execution, Scope scope) {
@@ -129,9 +129,8 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			// are ignored.
 			Object val = execution.getVariableValue(variableName.getLocalPart());
 
-			// The value is cast to Node for printing, so a non-Node variable value throws
-			// ClassCastException here.
-			System.out.println("variable to resolve: " + variableName + " => find: " + XMLCompactPrinter.print((Node) val));
+			// Only a Node value is printed as XML; a string, a number or null is printed as it is.
+			System.out.println("variable to resolve: " + variableName + " => find: " + (val instanceof Node ? XMLCompactPrinter.print((Node) val) : val));
 
 			// When the variable is missing, the scope lookup result is discarded and null is still
 			// returned.
@@ -169,6 +168,7 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
+			throw t;
 		}
 	}
 
@@ -187,6 +187,8 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 				destinationEII.appendChild(destinationEII.getOwnerDocument().adoptNode(textSource.cloneNode(true)));
 			} else if (source instanceof Number) {
 				destinationEII.setTextContent(String.valueOf(source));
+			} else if (source instanceof Attr) {
+				destinationEII.setTextContent(((Attr) source).getValue());
 			} else {
 				assert false;
 			}
@@ -195,7 +197,7 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			String sourceTII = asStringTII(source);
 			Node destinationAII = (Node) destination;
 			// Attributes and text nodes receive only the string form of the source; an element
-			// source yields null.
+			// source gives its text content.
 			destinationAII.setNodeValue(sourceTII);
 		} else if (isTII(destination)) {
 			// destination = src
@@ -212,8 +214,8 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			return (String) source;
 		} else if (source instanceof Number) {
 			return String.valueOf(source);
-		} else if (source instanceof Node && ((Node) source).getNodeType() == Node.TEXT_NODE) {
-			return ((Text) source).getTextContent();
+		} else if (source instanceof Node) {
+			return ((Node) source).getTextContent();
 		} else {
 			assert false;
 		}

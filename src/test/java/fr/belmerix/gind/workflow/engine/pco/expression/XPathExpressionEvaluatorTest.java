@@ -38,6 +38,7 @@ public class XPathExpressionEvaluatorTest {
 		process = PCOCompilerTest.compile(new File("examples/order.pco"))[0];
 		evaluator = ((ScopeBehaviour) process.getBehaviour()).getExpressionEvaluator();
 		Map<String, Object> variables = EngineExample.runSyncVariables("hello");
+		variables.put("count", 3.0);
 		execution = new Execution(variables);
 		in = (Element) ((Element) variables.get("defaultProcessRunSyncInputId")).getFirstChild();
 		out = (Element) ((Element) variables.get("defaultProcessRunSyncOutputId")).getFirstChild();
@@ -53,6 +54,7 @@ public class XPathExpressionEvaluatorTest {
 		NodeList nodes = (NodeList) evaluator.evaluateAsNodeSet(execution, () -> "$defaultProcessRunSyncInputId/in | $defaultProcessRunSyncOutputId/out", process);
 		assertEquals(2, nodes.getLength());
 		assertSame(out, nodes.item(1));
+		assertEquals(4, evaluator.evaluateAsInteger(execution, () -> "$count + 1", process));
 	}
 
 	@Test
@@ -73,6 +75,15 @@ public class XPathExpressionEvaluatorTest {
 		evaluator.affect(execution, process, () -> "$defaultProcessRunSyncOutputId/out", () -> "$defaultProcessRunSyncInputId/in/text()");
 		assertEquals("again", out.getTextContent());
 		assertFalse(out.hasAttributes());
+
+		// an element or an attribute gives its text to an attribute or an element
+		evaluator.affect(execution, process, () -> "$defaultProcessRunSyncOutputId/out", () -> "$defaultProcessRunSyncInputId/in/@lang");
+		assertEquals("en", out.getTextContent());
+		in.setAttribute("lang", "fr");
+		evaluator.affect(execution, process, () -> "$defaultProcessRunSyncInputId/in/@lang", () -> "$defaultProcessRunSyncOutputId/out");
+		assertEquals("en", in.getAttribute("lang"));
+		evaluator.affect(execution, process, () -> "$defaultProcessRunSyncOutputId/out/text()", () -> "$defaultProcessRunSyncInputId/in");
+		assertEquals("again", out.getTextContent());
 	}
 
 	@Test
@@ -84,5 +95,11 @@ public class XPathExpressionEvaluatorTest {
 			assertEquals("$defaultProcessRunSyncInputId/in[", e.getMessage());
 		}
 		assertEquals("", evaluator.evaluateAsString(execution, () -> "string($missing)", process));
+		try {
+			evaluator.affect(execution, process, () -> "$defaultProcessRunSyncOutputId/out[", () -> "$defaultProcessRunSyncInputId/in");
+			fail("a bad assignment was taken for done");
+		} catch (Exception e) {
+			assertEquals("$defaultProcessRunSyncOutputId/out[", e.getMessage());
+		}
 	}
 }
