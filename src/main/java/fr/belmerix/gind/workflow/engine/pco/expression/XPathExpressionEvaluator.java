@@ -188,7 +188,7 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
 			} else if (source instanceof Number) {
 				destinationEII.setTextContent(String.valueOf(source));
 			} else if (source instanceof Attr) {
-				destinationEII.setTextContent(((Attr) source).getValue());
+				destinationEII.setTextContent(asStringTII(source));
 			} else {
 				assert false;
 			}
