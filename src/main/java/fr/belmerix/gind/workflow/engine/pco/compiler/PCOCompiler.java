@@ -228,15 +228,15 @@ public class PCOCompiler extends AbstractCompiler {
             ((ScopeBehaviour) scope.getBehaviour()).addVariableDefinition(new VariableDefinition("defaultProcessRunSyncInputId", new GJaxbRunSync()));
 
             for (GJaxbEdge edge : manager.findOutputEdgesOfNode(startEventModel)) {
-                Transition incomingTransition = (Transition) edge.getDOMNode().getUserData("transition");
-                if (incomingTransition != null) {
+                Transition outgoingTransition = (Transition) edge.getDOMNode().getUserData("transition");
+                if (outgoingTransition != null) {
                     // Marks the transitions leaving a start event as the process entry points.
-                    incomingTransition.setIsInitialTransition(true);
+                    outgoingTransition.setIsInitialTransition(true);
                 }
             }
         }
-        for (GJaxbNode eventEventModel : endEvents) {
-            Scope scope = PCOCompiler.findParentScope(eventEventModel);
+        for (GJaxbNode endEventModel : endEvents) {
+            Scope scope = PCOCompiler.findParentScope(endEventModel);
             ((ScopeBehaviour) scope.getBehaviour())
                     .addVariableDefinition(new VariableDefinition("defaultProcessRunSyncOutputId", new GJaxbRunSyncResponse()));
         }

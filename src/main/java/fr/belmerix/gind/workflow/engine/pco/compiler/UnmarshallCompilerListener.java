@@ -166,21 +166,19 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
                     // The name set at creation is then replaced by the node id.
                     process.setName(node.getId());
                 } else if ("Gateway+".equals(node.getType().getLocalPart().trim())) { // A fork or join node
-                    GJaxbNode eventEventModel = (GJaxbNode) jaxbTarget;
                     // The gateway is created without a behaviour. PCOCompiler decides whether it
                     // is a fork or a join once all edges are known.
-                    fr.belmerix.gind.workflow.engine.Node forkNode = processFactory.createNode(null, node.getId(), null);
-                    jaxbTarget.getDOMNode().setUserData("node", forkNode, null);
-                    forkNode.setModel(node);
+                    fr.belmerix.gind.workflow.engine.Node gatewayNode = processFactory.createNode(null, node.getId(), null);
+                    jaxbTarget.getDOMNode().setUserData("node", gatewayNode, null);
+                    gatewayNode.setModel(node);
                     // We add the node to the list of fork & join nodes
-                    forkAndJoinNodes.add(forkNode);
+                    forkAndJoinNodes.add(gatewayNode);
 
                 } else if ("MISTask".equals(node.getType().getLocalPart().trim())) {
-                    GJaxbNode task = (GJaxbNode) jaxbTarget;
                     AbstractBehaviour behaviour = new MISTaskBehaviour();
-                    fr.belmerix.gind.workflow.engine.Node taskNode = processFactory.createNode(null, task.getId(), behaviour);
+                    fr.belmerix.gind.workflow.engine.Node taskNode = processFactory.createNode(null, node.getId(), behaviour);
                     jaxbTarget.getDOMNode().setUserData("node", taskNode, null);
-                    taskNode.setModel(task);
+                    taskNode.setModel(node);
                 }
             } else if (jaxbTarget instanceof GJaxbEdge) {
                 // Get the model
@@ -190,13 +188,11 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 
                 GJaxbEdge edge = (GJaxbEdge) jaxbTarget;
                 if ("SequenceFlow".equals(edge.getType().getLocalPart().trim())) {
-                    GJaxbEdge sequenceFlow = (GJaxbEdge) jaxbTarget;
-                    Transition transition = null;
                     // The transition is created without its ends. PCOCompiler.completeLinks sets
                     // the incoming and outgoing nodes afterwards.
-                    transition = this.processFactory.createTransition(false, null, sequenceFlow.getId(), null, null);
+                    Transition transition = this.processFactory.createTransition(false, null, edge.getId(), null, null);
                     jaxbTarget.getDOMNode().setUserData("transition", transition, null);
-                    transition.setModel(sequenceFlow);
+                    transition.setModel(edge);
                 }
             }
         } catch (Exception e) {
