@@ -96,16 +96,15 @@ public class PCODeployer extends AbstractDeployer {
 
 		String logoImg = SAWSDLHelper.getInstance().findModelReferenceOn(endpoint, "http://www.emac.weltavo.fr/logo#");
 		String endpointURL = SOAPBindingHelper.getSOAPAddress(endpoint);
-		File logoImgURL = null;
+		File logoImgFile = null;
 		if (logoImg != null) {
 			// The logo model reference is turned into a file under mainDirectory by dropping the
 			// logo namespace prefix from the reference.
-			logoImgURL = new File(mainDirectory, logoImg.replace("http://www.emac.weltavo.fr/logo#", ""));
+			logoImgFile = new File(mainDirectory, logoImg.replace("http://www.emac.weltavo.fr/logo#", ""));
 		}
 
 		// URI.create throws if the endpoint SOAP address is null or not a valid URI.
-		Resource rsc = new Resource(gemCPResource, mainDirectory, processQName, endpoint.getName(), URI.create(endpointURL).toURL(), gemManager, logoImgURL);
-		return rsc;
+		return new Resource(gemCPResource, mainDirectory, processQName, endpoint.getName(), URI.create(endpointURL).toURL(), gemManager, logoImgFile);
 	}
 
 	@Override
@@ -119,8 +118,7 @@ public class PCODeployer extends AbstractDeployer {
 		GJaxbNode endEvent = endEvents.get(0);
 		// The end event is fetched only for the assertions; the returned variable name is fixed
 		// whatever the model holds.
-		String outputVariable = "defaultProcessRunSyncOutputId";
-		return outputVariable;
+		return "defaultProcessRunSyncOutputId";
 	}
 
 	@Override
